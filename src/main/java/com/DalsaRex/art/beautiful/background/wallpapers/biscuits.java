@@ -650,8 +650,8 @@ public class biscuits extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Forwards every activity result to licensee.member.
-        licensee.member( requestCode, resultCode, data);
+        // Forwards every activity result to licensee.onActivityResult.
+        licensee.onActivityResult( requestCode, resultCode, data);
     }
 
     private void saveWallpaperToDownloads(int position) {

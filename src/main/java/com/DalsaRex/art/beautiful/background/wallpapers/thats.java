@@ -28,7 +28,7 @@ public class thats extends Activity {
     SharedPreferences.Editor editor;
     String spareText;
     public Activity c;
-    borland settings;
+    WallpaperConfig settings;
     private InterstitialAd interstitialAd;
     Button rateButton;
     Button laterButton;
@@ -53,7 +53,7 @@ public class thats extends Activity {
         // Resets the resume count so onResume's exit logic counts from this creation.
         resumeCount=0;
 
-        settings = new borland();
+        settings = new WallpaperConfig();
         prefs = this.getSharedPreferences(getString(R.string.tucker),0);
         settings.kristen = prefs.getString("highway",null);
         settings.acaryasuta  = prefs.getString("punish",null);
