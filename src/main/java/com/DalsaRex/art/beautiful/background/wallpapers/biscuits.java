@@ -681,7 +681,7 @@ public class biscuits extends Activity
     public void copyStream(InputStream input, File output)  throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
-        FileOutputStream out = new FileOutputStream(output, true);
+        FileOutputStream out = new FileOutputStream(output);
 
         byte[] buffer = new byte[1024];
         int read;
