@@ -1,0 +1,160 @@
+package com.DalsaRex.art.beautiful.background.wallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.Gallery;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** Job 6: interstitials through the ad network stand-ins, the wait screen and the daily cap. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdTest {
+    private Activity host;
+
+    @Before
+    public void remoteConfigurationWithAds() {
+        AppHost.installPackage("com.google.android.gms");
+        WallpaperConfig remote = new WallpaperConfig();
+        remote.kristen = "admob";
+        remote.acaryasuta = "unit";
+        remote.inning = 100;
+        remote.premendra = 3;
+        remote.vice = 1;
+        remote.nirmanyu = 2;
+        remote.under = 1;
+        remote.playoffs = "RATE";
+        remote.respondent = "both";
+        remote.acetate = "pub";
+        remote.demons = "500,700";
+        FirebaseDatabase.getInstance().getReference("VC" + AppHost.context().getString(R.string.tucker)).setValue(remote);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Runs the wait screen that a request for result 789 asked for, and returns what it answered. */
+    private static ShadowActivity runWaitScreen(ShadowActivity.IntentForResult request, long waitMillis) {
+        assertEquals(789, request.requestCode);
+        assertEquals(eminent.class.getName(), request.intent.getComponent().getClassName());
+        eminent wait = Robolectric.buildActivity(eminent.class, request.intent).setup().get();
+        assertFalse(waitMillis > 0 && wait.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMillis));
+        assertTrue(wait.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(wait).getResultCode());
+        return shadowOf(wait);
+    }
+
+    @Test
+    public void galleryImpressionShowsAnAdThroughTheWaitScreen() throws Exception {
+        biscuits activity = AppHost.<biscuits>launch().get();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(500, request.intent.getLongExtra("dyer", 0));
+        assertEquals(1, activity.getSharedPreferences(activity.getString(R.string.tucker), 0).getLong("coal", 0));
+        // One impression at a time: a new selection neither fires again nor decodes until onResume.
+        ((Gallery) activity.findViewById(R.id.jokes)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        ShadowActivity wait = runWaitScreen(request, 500);
+        assertTrue(licensee.carbon());
+        shadowOf(activity).receiveResult(request.intent, wait.getResultCode(), wait.getResultIntent());
+        assertFalse("the ad was shown", licensee.carbon());
+    }
+
+    @Test
+    public void networkChoiceAndLoadState() {
+        licensee.belmont();
+        assertFalse(licensee.carbon());
+        licensee.myriad("FaceBook");
+        licensee.bryce("placement", host);
+        assertTrue(licensee.carbon());
+        licensee.aids();
+        assertFalse("facebook ad destroyed", licensee.carbon());
+        licensee.myriad("AdMob");
+        licensee.bryce("unit", host);
+        assertTrue(licensee.carbon());
+        licensee.myriad("other");
+        licensee.bryce("unit", host);
+        assertFalse(licensee.carbon());
+        licensee.belmont();
+        licensee.myriad("admob");
+        assertFalse(licensee.carbon());
+    }
+
+    @Test
+    public void holidaysShowsAtOnceOrAfterTheWaitScreen() {
+        licensee.myriad("admob");
+        licensee.bryce("unit", host);
+        licensee.holidays(0);
+        assertFalse("shown at once", licensee.carbon());
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+
+        licensee.bryce("unit", host);
+        licensee.holidays(300);
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(300, request.intent.getLongExtra("dyer", 0));
+        runWaitScreen(request, 300);
+        assertTrue(licensee.carbon());
+        licensee.onActivityResult(789, Activity.RESULT_CANCELED, null);
+        assertTrue(licensee.carbon());
+        licensee.onActivityResult(789, Activity.RESULT_OK, null);
+        assertFalse(licensee.carbon());
+
+        // Without a wait the screen answers at once.
+        runWaitScreen(new ShadowActivity.IntentForResult(new Intent(host, eminent.class), 789, null), 0);
+    }
+
+    @Test
+    public void fiveClicksTodayStopEveryAd() throws Exception {
+        AppHost.setAdClicksToday(5);
+        assertEquals(5, licensee.baked(host));
+        biscuits activity = AppHost.<biscuits>launch().get();
+        assertFalse(licensee.carbon());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        activity.findViewById(R.id.manonith).performClick();
+        Intent toResult = shadowOf(activity).getNextStartedActivityForResult().intent;
+        thats result = Robolectric.buildActivity(thats.class, toResult).setup().get();
+        result.findViewById(R.id.necessary).performClick();
+        assertTrue(result.isFinishing());
+        assertNull(shadowOf(result).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void resultScreenSecondButtonShowsAnAdWhileUnderItsCap() throws Exception {
+        biscuits activity = AppHost.<biscuits>launch().get();
+        shadowOf(activity).getNextStartedActivityForResult(); // the gallery's own impression
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.tucker), 0);
+        activity.findViewById(R.id.manonith).performClick();
+        Intent toResult = shadowOf(activity).getNextStartedActivity();
+
+        thats result = Robolectric.buildActivity(thats.class, toResult).setup().get();
+        result.findViewById(R.id.necessary).performClick();
+        assertFalse(result.isFinishing());
+        assertEquals(1, prefs.getLong("nacional", 0));
+        assertEquals(1, prefs.getLong("nicolas", 0));
+        runWaitScreen(shadowOf(result).getNextStartedActivityForResult(), 700);
+
+        // "vamana" (2) must exceed "nacional": one more show, then the button only closes.
+        Robolectric.buildActivity(thats.class, toResult).setup().get().findViewById(R.id.necessary).performClick();
+        thats third = Robolectric.buildActivity(thats.class, toResult).setup().get();
+        third.findViewById(R.id.necessary).performClick();
+        assertEquals(2, prefs.getLong("nacional", 0));
+        assertTrue(third.isFinishing());
+    }
+}
