@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -45,6 +46,11 @@ final class AppHost {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The app's preferences, named by R.string.tucker. */
+    static SharedPreferences prefs() {
+        return context().getSharedPreferences(context().getString(R.string.tucker), 0);
     }
 
     /** Records today's ad clicks as the ad listeners do; 5 or more stop every ad. */

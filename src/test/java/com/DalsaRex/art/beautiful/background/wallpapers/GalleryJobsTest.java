@@ -43,7 +43,7 @@ public class GalleryJobsTest {
         // No interstitial gets in the way of these jobs.
         AppHost.setAdClicksToday(5);
         activity = AppHost.<biscuits>launch().get();
-        prefs = activity.getSharedPreferences(activity.getString(R.string.tucker), 0);
+        prefs = AppHost.prefs();
     }
 
     private Bitmap wallpaper(int position) {

@@ -47,10 +47,11 @@ public class InterstitialAdTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Runs the wait screen that a request for result 789 asked for, and returns what it answered. */
+    /** Runs the wait screen that a request for result 789 asked for, with its wait, and returns it. */
     private static ShadowActivity runWaitScreen(ShadowActivity.IntentForResult request, long waitMillis) {
         assertEquals(789, request.requestCode);
         assertEquals(eminent.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(waitMillis, request.intent.getLongExtra("dyer", 0));
         eminent wait = Robolectric.buildActivity(eminent.class, request.intent).setup().get();
         assertFalse(waitMillis > 0 && wait.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMillis));
@@ -63,8 +64,7 @@ public class InterstitialAdTest {
     public void galleryImpressionShowsAnAdThroughTheWaitScreen() throws Exception {
         biscuits activity = AppHost.<biscuits>launch().get();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(500, request.intent.getLongExtra("dyer", 0));
-        assertEquals(1, activity.getSharedPreferences(activity.getString(R.string.tucker), 0).getLong("coal", 0));
+        assertEquals(1, AppHost.prefs().getLong("coal", 0));
         // One impression at a time: a new selection neither fires again nor decodes until onResume.
         ((Gallery) activity.findViewById(R.id.jokes)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +107,6 @@ public class InterstitialAdTest {
         licensee.bryce("unit", host);
         licensee.holidays(300);
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(300, request.intent.getLongExtra("dyer", 0));
         runWaitScreen(request, 300);
         assertTrue(licensee.carbon());
         licensee.onActivityResult(789, Activity.RESULT_CANCELED, null);
@@ -139,7 +138,7 @@ public class InterstitialAdTest {
     public void resultScreenSecondButtonShowsAnAdWhileUnderItsCap() throws Exception {
         biscuits activity = AppHost.<biscuits>launch().get();
         shadowOf(activity).getNextStartedActivityForResult(); // the gallery's own impression
-        SharedPreferences prefs = activity.getSharedPreferences(activity.getString(R.string.tucker), 0);
+        SharedPreferences prefs = AppHost.prefs();
         activity.findViewById(R.id.manonith).performClick();
         Intent toResult = shadowOf(activity).getNextStartedActivity();
 

@@ -46,14 +46,10 @@ public class RemoteConfigTest {
         return read[0];
     }
 
-    private static SharedPreferences prefs() {
-        return AppHost.context().getSharedPreferences(AppHost.context().getString(R.string.tucker), 0);
-    }
-
     @Test
     public void launchPutsTheBundledValuesIntoThePreferences() throws Exception {
         biscuits activity = AppHost.<biscuits>launch().get();
-        SharedPreferences prefs = prefs();
+        SharedPreferences prefs = AppHost.prefs();
         assertEquals(activity.getString(R.string.converting), prefs.getString("highway", null));
         assertEquals(activity.getString(R.string.arokya), prefs.getString("punish", null));
         assertEquals(30, prefs.getLong("methods", -1));
@@ -100,7 +96,7 @@ public class RemoteConfigTest {
         node.setValue(remote);
 
         AppHost.launch();
-        SharedPreferences prefs = prefs();
+        SharedPreferences prefs = AppHost.prefs();
         assertEquals("facebook", prefs.getString("highway", null));
         assertEquals("remote-placement", prefs.getString("punish", null));
         assertEquals(2, prefs.getLong("three", -1));

@@ -35,7 +35,7 @@ public class ScreensTest {
     public void launch() throws Exception {
         AppHost.setAdClicksToday(5);
         gallery = AppHost.<biscuits>launch().get();
-        prefs = gallery.getSharedPreferences(gallery.getString(R.string.tucker), 0);
+        prefs = AppHost.prefs();
     }
 
     private thats openResult() {
