@@ -46,16 +46,17 @@ public class GalleryJobsTest {
         prefs = AppHost.prefs();
     }
 
-    private Bitmap wallpaper(int position) {
+    private int wallpaperId(int position) {
         String name = activity.getResources().getStringArray(R.array.spencer)[position];
-        int id = activity.getResources().getIdentifier(name, "drawable", AppHost.PACKAGE);
-        return BitmapFactory.decodeResource(activity.getResources(), id);
+        return activity.getResources().getIdentifier(name, "drawable", AppHost.PACKAGE);
+    }
+
+    private Bitmap wallpaper(int position) {
+        return BitmapFactory.decodeResource(activity.getResources(), wallpaperId(position));
     }
 
     private byte[] wallpaperBytes(int position) throws Exception {
-        String name = activity.getResources().getStringArray(R.array.spencer)[position];
-        int id = activity.getResources().getIdentifier(name, "drawable", AppHost.PACKAGE);
-        try (InputStream in = activity.getResources().openRawResource(id)) {
+        try (InputStream in = activity.getResources().openRawResource(wallpaperId(position))) {
             return in.readAllBytes();
         }
     }
