@@ -399,8 +399,8 @@ public class biscuits extends Activity
                 // Below API 23, permissions are granted at install, so there is no runtime check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(hasStoragePermission()){
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        recordDownload();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                            recordDownload();
 
                     }else{
                         // Remembers which button asked, so the matching action runs once
@@ -409,8 +409,8 @@ public class biscuits extends Activity
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    recordDownload();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        recordDownload();
                 }
                 break;
 
@@ -434,6 +434,7 @@ public class biscuits extends Activity
         InputStream photoStream = biscuits.this.getResources().openRawResource(wallpaperResIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(photoStream);
         try {
+            photoStream.close();
             File file = new File(getCacheDir(), "images");
             file.mkdirs();
             // One shared file that each share overwrites.
@@ -639,8 +640,8 @@ public class biscuits extends Activity
         // WRITE_EXTERNAL_STORAGE, is checked.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == HARAM) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                recordDownload();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    recordDownload();
             }
             if (pendingAction == MAIN) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -654,7 +655,7 @@ public class biscuits extends Activity
         licensee.onActivityResult( requestCode, resultCode, data);
     }
 
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
         final InputStream imageStream = getResources().openRawResource(wallpaperResIds.get(position));
         final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
         final String[] wallpapers = getResources().getStringArray(R.array.spencer);
@@ -675,7 +676,9 @@ public class biscuits extends Activity
             copyStream(in, f);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public void copyStream(InputStream input, File output)  throws IOException {
@@ -698,7 +701,7 @@ public class biscuits extends Activity
     private void addToMediaStore(File outFile){
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, outFile.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

@@ -18,6 +18,7 @@ public class eminent extends Activity {
 
     long adWaitMillis;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class eminent extends Activity {
 
     // The interval equals the total duration, so onTick does nothing useful and only onFinish
     // matters. With a wait of 0 the screen finishes almost at once.
-    new CountDownTimer(adWaitMillis, adWaitMillis) {
+    timer = new CountDownTimer(adWaitMillis, adWaitMillis) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {}
@@ -66,7 +67,7 @@ public class eminent extends Activity {
             }.start();
     }
     @Override
-    protected void onDestroy() { super.onDestroy(); }
+    protected void onDestroy() { timer.cancel(); super.onDestroy(); }
     @Override
     protected void onResume() { super.onResume();  }
 }

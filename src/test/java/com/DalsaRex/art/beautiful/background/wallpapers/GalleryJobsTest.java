@@ -123,6 +123,14 @@ public class GalleryJobsTest {
         // A second download of the same wallpaper replaces the file instead of growing it.
         activity.findViewById(R.id.nearly).performClick();
         assertArrayEquals(wallpaperBytes(0), Files.readAllBytes(download.toPath()));
+        shadow.getNextStartedActivity();
+
+        // A download that can't be written is neither counted nor reported as done.
+        download.delete();
+        download.mkdir();
+        activity.findViewById(R.id.nearly).performClick();
+        assertEquals(2, prefs.getLong("structures", 0));
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
