@@ -151,7 +151,7 @@ public class biscuits extends Activity
         editor.putString("warrants", config.getDemons());
 
 
-        licensee.belmont();
+        licensee.resetLoadCount();
         Random randomGenerator = new Random();
         // Draws a value from 1 to 100 inclusive, once per launch. With "inning" at 30, rolls 31 to
         // 100 (70 of 100) zero "dharmendra" below.
@@ -165,12 +165,12 @@ public class biscuits extends Activity
         // values put above.
         editor.apply();
 
-        if (licensee.baked(this) < 5 ) {
+        if (licensee.clicksToday(this) < 5 ) {
             // An empty "punish" value skips both calls.
             if (!prefs.getString("punish", null).equals("")) {
                 if (prefs.getLong("dharmendra", 0) != 0 || prefs.getLong("nacional", 0) != 0) {
-                    licensee.myriad(prefs.getString("highway", null));
-                    licensee.bryce(prefs.getString("punish", null), this);
+                    licensee.setNetwork(prefs.getString("highway", null));
+                    licensee.loadAd(prefs.getString("punish", null), this);
                 }
             }
         }
@@ -222,11 +222,11 @@ public class biscuits extends Activity
                             }
 
                             editor.apply();
-                            if (licensee.baked(biscuits.this) < 5 ) {
+                            if (licensee.clicksToday(biscuits.this) < 5 ) {
                                 if (!prefs.getString("punish", null).equals("")) {
                                     if (prefs.getLong("dharmendra", 0) != 0) {
-                                        licensee.myriad(prefs.getString("highway", null));
-                                        licensee.bryce(prefs.getString("punish", null), biscuits.this);
+                                        licensee.setNetwork(prefs.getString("highway", null));
+                                        licensee.loadAd(prefs.getString("punish", null), biscuits.this);
                                     }
                                 }
                             }
@@ -303,16 +303,16 @@ public class biscuits extends Activity
 
             if (prefs.getLong("ratingCount", 0) < 1) {
 
-                if (licensee.carbon()) {
+                if (licensee.isAdLoaded()) {
 
-                    if (licensee.baked(this) < 5 ) {
+                    if (licensee.clicksToday(this) < 5 ) {
 
                         // After one firing, skipUpdates blocks further firings and also new
                         // previews in onItemSelected. Both resume in onResume.
                         if (!skipUpdates ) {
                             // The first comma-separated field of "warrants" must parse as a long,
                             // or NumberFormatException is thrown here.
-                            licensee.holidays(Long.parseLong(prefs.getString("warrants","").split(",")[0]));
+                            licensee.showAdAfterWait(Long.parseLong(prefs.getString("warrants","").split(",")[0]));
                             editor = prefs.edit();
                             editor.putLong("coal", 1 + prefs.getLong("coal", 0));
                             editor.putLong("romania", 1 + prefs.getLong("squid", 0));
@@ -466,7 +466,7 @@ public class biscuits extends Activity
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy.
-        licensee.aids();
+        licensee.destroyAd();
 
         super.onDestroy();
 
@@ -623,11 +623,11 @@ public class biscuits extends Activity
         skipUpdates = false;
 
         // Same gating as in onCreate, repeated on each return to the foreground.
-        if (licensee.baked(this) < 5) {
+        if (licensee.clicksToday(this) < 5) {
             if (!prefs.getString("punish", null).equals("")) {
                 if (prefs.getLong("dharmendra", 0) != 0 || prefs.getLong("nacional", 0) != 0) {
-                    licensee.myriad(prefs.getString("highway", null));
-                    licensee.bryce(prefs.getString("punish", null), this);
+                    licensee.setNetwork(prefs.getString("highway", null));
+                    licensee.loadAd(prefs.getString("punish", null), this);
                 }
             }
         }

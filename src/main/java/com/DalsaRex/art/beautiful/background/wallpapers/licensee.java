@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import java.sql.Date;
 
 /**
- * Static holder for one interstitial at a time. State is process-wide, and each bryce call
+ * Static holder for one interstitial at a time. State is process-wide, and each loadAd call
  * replaces the previous ad object.
  */
 public class licensee {
@@ -27,46 +27,46 @@ public class licensee {
     private static com.google.android.gms.ads.InterstitialAd admobAd;
     private static AdRequest adRequest;
     private static InterstitialAd facebookAd;
-    private static String pendingTag;
+    private static String placementId;
 
     /**
-     * Must run before bryce, carbon or showAd, because a switch on a null String throws
-     * NullPointerException. bryce and carbon catch that exception; showAd and onActivityResult do
-     * not. Lower-casing makes "AdMob" match "admob".
+     * Must run before loadAd, isAdLoaded or showAd, because a switch on a null String throws
+     * NullPointerException. loadAd and isAdLoaded catch that exception; showAd and
+     * onActivityResult do not. Lower-casing makes "AdMob" match "admob".
      */
-    public static void myriad(String network) {
+    public static void setNetwork(String network) {
         adNetwork = network.toLowerCase();
     }
 
     /**
-     * After this reset, carbon reports false until bryce runs again.
+     * After this reset, isAdLoaded reports false until loadAd runs again.
      */
-    public static void belmont() { loadCount=0; }
+    public static void resetLoadCount() { loadCount=0; }
 
     /**
      * Returns today's recorded ad clicks. java.sql.Date prints yyyy-mm-dd, and removing the dashes
      * gives an eight-digit day in the default time zone. A new key therefore starts each day, and
      * the count begins again at 0.
      */
-    public static long baked(Activity activity)  {
+    public static long clicksToday(Activity activity)  {
         String timeString="dharanidhar"+new Date(System.currentTimeMillis()).toString().replace("-","");
         SharedPreferences prefs = activity.getSharedPreferences("monsters",0);
         return (prefs.getLong(timeString, 0)) ; }
 
     /**
-     * The activity is kept statically because holidays later starts the wait screen from it.
-     * pendingTag is the placement or ad unit id.
+     * The activity is kept statically because showAdAfterWait later starts the wait screen from
+     * it. placementId is the facebook placement or admob ad unit id.
      */
-    public static void bryce(String pendingTag, Activity activity)  {
+    public static void loadAd(String placementId, Activity activity)  {
         try{
         currentActivity = activity;
         appContext = activity;
-        licensee.pendingTag = pendingTag;
+        licensee.placementId = placementId;
         // Counted before loading, so a later failure still leaves loadCount above 0.
         loadCount++;
         switch (adNetwork) {
             case "facebook":
-                facebookAd = new InterstitialAd(currentActivity, pendingTag);
+                facebookAd = new InterstitialAd(currentActivity, placementId);
                 InterstitialAdListener listener = new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -76,7 +76,7 @@ public class licensee {
                     @Override
                     public void onAdLoaded(Ad ad) { }
 
-                    // The key must be built exactly as in baked, or the daily cap reads a
+                    // The key must be built exactly as in clicksToday, or the daily cap reads a
                     // different counter.
                     @Override
                     public void onAdClicked(Ad ad){
@@ -103,7 +103,7 @@ public class licensee {
                 break;
             case "admob":
                 admobAd = new com.google.android.gms.ads.InterstitialAd(activity);
-                admobAd.setAdUnitId(pendingTag);
+                admobAd.setAdUnitId(placementId);
 
                 adRequest = new AdRequest.Builder().build();
                 AdListener adListener = new AdListener() {
@@ -117,7 +117,7 @@ public class licensee {
                     public void onAdOpened() { }
 
                     // For this network, leaving the app is what counts as a click. It uses the
-                    // same daily key as baked.
+                    // same daily key as clicksToday.
                     @Override
                     public void onAdLeftApplication(){
                         String timeString="dharanidhar"+new Date(System.currentTimeMillis()).toString().replace("-","");
@@ -141,9 +141,9 @@ public class licensee {
     }
 
     /**
-     * True only after bryce has run and the current network's ad has finished loading.
+     * True only after loadAd has run and the current network's ad has finished loading.
      */
-    public static boolean carbon () {
+    public static boolean isAdLoaded() {
         try{
             if (loadCount==0) { return false; }
             switch (adNetwork) {
@@ -162,7 +162,7 @@ public class licensee {
      * A nonzero wait goes through eminent. Request code 789 must match the check in
      * onActivityResult.
      */
-    public static void holidays (long waitMillis) {
+    public static void showAdAfterWait(long waitMillis) {
         try{if (waitMillis!=0) {
         Intent adWaitIntent = new Intent(appContext, eminent.class);
         adWaitIntent.putExtra("dyer",waitMillis);
@@ -175,7 +175,7 @@ public class licensee {
     /**
      * Only the facebook ad is released here; the admob branch does nothing.
      */
-    public static void aids () {
+    public static void destroyAd() {
         if (adNetwork!=null) {
             switch (adNetwork) {
                 case "facebook":

@@ -119,14 +119,14 @@ public class thats extends Activity {
         // "vamana" cap is nonzero, and one of these holds: AD mode past the session threshold,
         // premendra above 0, or a rate prompt already shown.
         if(!settings.acaryasuta.equals("") && settings.nirmanyu!=0&&(settings.premendra==0&&sessionCount>settings.under&&settings.playoffs.equals("AD") || settings.premendra>0||rateAttempts>0)) {
-            licensee.myriad(settings.kristen);
-            licensee.bryce(settings.acaryasuta, thats.this);
+            licensee.setNetwork(settings.kristen);
+            licensee.loadAd(settings.acaryasuta, thats.this);
         }
     }
     @Override
     protected void onDestroy() {
         // Releases the loaded ad, if any, when this screen goes away.
-        licensee.aids();
+        licensee.destroyAd();
         super.onDestroy();
     }
     @Override
@@ -180,10 +180,10 @@ public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marke
             // An ad shows only if today's shows are below the "vamana" cap, the eligibility test
             // from onCreate passes, there are fewer than five ad clicks today, and no rate click
             // has been recorded. Otherwise the screen closes.
-            if (prefs.getLong("vamana",0)>prefs.getLong("nacional",0)&&(settings.premendra == 0&&sessionCount>settings.under&&settings.playoffs.equals("AD")||prefs.getLong("dharmendra",0)>0||rateAttempts>0) &&licensee.baked(thats.this)<5&&prefs.getLong("inverter",0)<1)
+            if (prefs.getLong("vamana",0)>prefs.getLong("nacional",0)&&(settings.premendra == 0&&sessionCount>settings.under&&settings.playoffs.equals("AD")||prefs.getLong("dharmendra",0)>0||rateAttempts>0) &&licensee.clicksToday(thats.this)<5&&prefs.getLong("inverter",0)<1)
             {
                 // If the ad has not finished loading, the screen closes without counting a show.
-                if (licensee.carbon()&& licensee.baked(thats.this) <5) {
+                if (licensee.isAdLoaded()&& licensee.clicksToday(thats.this) <5) {
                     editor = prefs.edit();
                         editor.putLong("nacional", prefs.getLong("nacional",0)+1);
                         editor.putLong("nicolas", prefs.getLong("nicolas",0)+1);
@@ -196,7 +196,7 @@ public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marke
                         adWaitMillis = Long.parseLong(adList[1]);
                             // The screen stays open, and onResume finishes it once the user
                             // returns.
-                            licensee.holidays(adWaitMillis);
+                            licensee.showAdAfterWait(adWaitMillis);
                         } else finish();
                     } else finish();
             }

@@ -71,48 +71,48 @@ public class InterstitialAdTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         ShadowActivity wait = runWaitScreen(request, 500);
-        assertTrue(licensee.carbon());
+        assertTrue(licensee.isAdLoaded());
         shadowOf(activity).receiveResult(request.intent, wait.getResultCode(), wait.getResultIntent());
-        assertFalse("the ad was shown", licensee.carbon());
+        assertFalse("the ad was shown", licensee.isAdLoaded());
     }
 
     @Test
     public void networkChoiceAndLoadState() {
-        licensee.belmont();
-        assertFalse(licensee.carbon());
-        licensee.myriad("FaceBook");
-        licensee.bryce("placement", host);
-        assertTrue(licensee.carbon());
-        licensee.aids();
-        assertFalse("facebook ad destroyed", licensee.carbon());
-        licensee.myriad("AdMob");
-        licensee.bryce("unit", host);
-        assertTrue(licensee.carbon());
-        licensee.myriad("other");
-        licensee.bryce("unit", host);
-        assertFalse(licensee.carbon());
-        licensee.belmont();
-        licensee.myriad("admob");
-        assertFalse(licensee.carbon());
+        licensee.resetLoadCount();
+        assertFalse(licensee.isAdLoaded());
+        licensee.setNetwork("FaceBook");
+        licensee.loadAd("placement", host);
+        assertTrue(licensee.isAdLoaded());
+        licensee.destroyAd();
+        assertFalse("facebook ad destroyed", licensee.isAdLoaded());
+        licensee.setNetwork("AdMob");
+        licensee.loadAd("unit", host);
+        assertTrue(licensee.isAdLoaded());
+        licensee.setNetwork("other");
+        licensee.loadAd("unit", host);
+        assertFalse(licensee.isAdLoaded());
+        licensee.resetLoadCount();
+        licensee.setNetwork("admob");
+        assertFalse(licensee.isAdLoaded());
     }
 
     @Test
-    public void holidaysShowsAtOnceOrAfterTheWaitScreen() {
-        licensee.myriad("admob");
-        licensee.bryce("unit", host);
-        licensee.holidays(0);
-        assertFalse("shown at once", licensee.carbon());
+    public void adShowsAtOnceOrAfterTheWaitScreen() {
+        licensee.setNetwork("admob");
+        licensee.loadAd("unit", host);
+        licensee.showAdAfterWait(0);
+        assertFalse("shown at once", licensee.isAdLoaded());
         assertNull(shadowOf(host).getNextStartedActivityForResult());
 
-        licensee.bryce("unit", host);
-        licensee.holidays(300);
+        licensee.loadAd("unit", host);
+        licensee.showAdAfterWait(300);
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
         runWaitScreen(request, 300);
-        assertTrue(licensee.carbon());
+        assertTrue(licensee.isAdLoaded());
         licensee.onActivityResult(789, Activity.RESULT_CANCELED, null);
-        assertTrue(licensee.carbon());
+        assertTrue(licensee.isAdLoaded());
         licensee.onActivityResult(789, Activity.RESULT_OK, null);
-        assertFalse(licensee.carbon());
+        assertFalse(licensee.isAdLoaded());
 
         // Without a wait the screen answers at once.
         runWaitScreen(new ShadowActivity.IntentForResult(new Intent(host, eminent.class), 789, null), 0);
@@ -121,9 +121,9 @@ public class InterstitialAdTest {
     @Test
     public void fiveClicksTodayStopEveryAd() throws Exception {
         AppHost.setAdClicksToday(5);
-        assertEquals(5, licensee.baked(host));
+        assertEquals(5, licensee.clicksToday(host));
         biscuits activity = AppHost.<biscuits>launch().get();
-        assertFalse(licensee.carbon());
+        assertFalse(licensee.isAdLoaded());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         activity.findViewById(R.id.manonith).performClick();
