@@ -50,7 +50,7 @@ public class contacts extends Activity {
         el_02a.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.compass));
+                openStorePage(contacts.this, getString(R.string.compass));
             }
         });
 
@@ -60,7 +60,7 @@ public class contacts extends Activity {
         el_02b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.magnitude));
+                openStorePage(contacts.this, getString(R.string.magnitude));
             }
         });
 
@@ -70,7 +70,7 @@ public class contacts extends Activity {
         el_02c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.accidents));
+                openStorePage(contacts.this, getString(R.string.accidents));
             }
         });
 
@@ -80,7 +80,7 @@ public class contacts extends Activity {
         el_02d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.residues));
+                openStorePage(contacts.this, getString(R.string.residues));
             }
         });
 
@@ -90,7 +90,7 @@ public class contacts extends Activity {
         el_02e.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.talent));
+                openStorePage(contacts.this, getString(R.string.talent));
             }
         });
 
@@ -100,7 +100,7 @@ public class contacts extends Activity {
         el_02f.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.dragonball));
+                openStorePage(contacts.this, getString(R.string.dragonball));
             }
         });
 
@@ -110,7 +110,7 @@ public class contacts extends Activity {
         el_02g.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.shin));
+                openStorePage(contacts.this, getString(R.string.shin));
             }
         });
 
@@ -120,7 +120,7 @@ public class contacts extends Activity {
         el_02h.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vidyadhara(contacts.this, getString(R.string.stolen));
+                openStorePage(contacts.this, getString(R.string.stolen));
             }
         });
 
@@ -165,10 +165,10 @@ public class contacts extends Activity {
     protected void onResume() { super.onResume(); }
 
     // Opens the given package in the Play Store app if present, otherwise in the browser.
-    public static void vidyadhara(Context context, final String scheme_and_path) {
+    public static void openStorePage(Context context, final String packageId) {
 
         // The id is appended without encoding, so callers must pass a bare package id.
-        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + scheme_and_path));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId));
         final PackageManager pm = context.getPackageManager();
 
         boolean has_market = false;
@@ -198,7 +198,7 @@ public class contacts extends Activity {
         // Used when no Play Store activity resolved: the same details page opens over https in
         // whatever app handles it.
         if (has_market == false) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + scheme_and_path)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageId)));
         }
     }
 }

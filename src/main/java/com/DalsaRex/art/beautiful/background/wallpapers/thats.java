@@ -149,7 +149,7 @@ public class thats extends Activity {
     class RateClickListener implements View.OnClickListener {
 @Override
 public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marketClicks < 1 && rateAttempts<3 ) {
-    try { thats.vidyadhara(thats.this, getPackageName());
+    try { thats.openStorePage(thats.this, getPackageName());
         editor = prefs.edit();
         editor.putLong("inverter", prefs.getLong("inverter",0)  + 1);
         editor.apply();
@@ -211,9 +211,9 @@ public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marke
     }
 
     // Opens the given package in the Play Store app if present, otherwise in the browser.
-    public static void vidyadhara(Context context, final String scheme_and_path) {
+    public static void openStorePage(Context context, final String packageId) {
 
-        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + scheme_and_path));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId));
         final PackageManager pm = context.getPackageManager();
 
         boolean has_market = false;
@@ -239,7 +239,7 @@ public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marke
         }
 
         if (has_market == false) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + scheme_and_path)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageId)));
         }
     }
 }
