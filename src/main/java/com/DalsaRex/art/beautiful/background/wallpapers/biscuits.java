@@ -70,8 +70,8 @@ public class biscuits extends Activity
     String                      imageName;
     boolean                     wasPaused;
 
-    private static final int HARAM = 1;
-    private static final int MAIN = 2;
+    private static final int PENDING_DOWNLOAD = 1;
+    private static final int PENDING_SHARE = 2;
 
     SharedPreferences           prefs;
     FirebaseDatabase            database;
@@ -405,7 +405,7 @@ public class biscuits extends Activity
                     }else{
                         // Remembers which button asked, so the matching action runs once
                         // permission is granted.
-                        pendingAction = HARAM;
+                        pendingAction = PENDING_DOWNLOAD;
                         requestStoragePermission();
                     }
                 } else {
@@ -419,7 +419,7 @@ public class biscuits extends Activity
                     if(hasStoragePermission()){
                         shareWallpaper(gallery.getSelectedItemPosition());
                     }else{
-                        pendingAction = MAIN;
+                        pendingAction = PENDING_SHARE;
                         requestStoragePermission();
                     }
                 } else {
@@ -639,11 +639,11 @@ public class biscuits extends Activity
         // grantResults is empty when the request is interrupted. Only the first entry,
         // WRITE_EXTERNAL_STORAGE, is checked.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (pendingAction == HARAM) {
+            if (pendingAction == PENDING_DOWNLOAD) {
                 if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
                     recordDownload();
             }
-            if (pendingAction == MAIN) {
+            if (pendingAction == PENDING_SHARE) {
                 shareWallpaper(gallery.getSelectedItemPosition());
             }
         }
