@@ -33,16 +33,16 @@ public class thats extends Activity {
     Button rateButton;
     Button laterButton;
     long resumeCount;
-    long marketLaunches;
+    long galleryAdShows;
     long marketClicks;
     long rateAttempts;
-    long adShowsToday;
+    long adShows;
     long adShowsTotal;
     long boughtCount;
-    long sessionCount;
-    long promptCount;
-    long ratedCount;
-    long shareCount;
+    long wallpaperSets;
+    long downloads;
+    long totalWallpaperSets;
+    long totalDownloads;
     long policingCount;
     long adWaitMillis;
     String pendingLabel;
@@ -65,14 +65,14 @@ public class thats extends Activity {
         settings.playoffs = prefs.getString("outright",null);
         settings.respondent = prefs.getString("rand",null);
         settings.acetate = prefs.getString("whether",null);
-        marketLaunches = prefs.getLong("coal",0);
-        adShowsToday = prefs.getLong("nacional", 0);
+        galleryAdShows = prefs.getLong("coal",0);
+        adShows = prefs.getLong("nacional", 0);
         boughtCount = prefs.getLong("squid",0);
         adShowsTotal = prefs.getLong("nicolas",0);
-        sessionCount = prefs.getLong("filtration",0);
-        promptCount = prefs.getLong("structures",0);
-        ratedCount = prefs.getLong("elaborate",0);
-        shareCount = prefs.getLong("disruption", 0);
+        wallpaperSets = prefs.getLong("filtration",0);
+        downloads = prefs.getLong("structures",0);
+        totalWallpaperSets = prefs.getLong("elaborate",0);
+        totalDownloads = prefs.getLong("disruption", 0);
         policingCount = prefs.getLong("shells", 0);
         marketClicks = prefs.getLong("inverter",0);
         rateAttempts = prefs.getLong("scooter", 0);
@@ -85,18 +85,18 @@ public class thats extends Activity {
         laterButton.setOnClickListener(new AdClickListener());
 
         ImageView innerImage = (ImageView) findViewById(R.id.rate_5star_img);
-        Button share = (Button) findViewById(R.id.shrikanta);
-        share.setVisibility(View.GONE);
-        share.setOnClickListener(new CloseClickListener());
+        Button closeButton = (Button) findViewById(R.id.shrikanta);
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new CloseClickListener());
 
-        // The rate prompt applies only when no store launch or ad show has been recorded, there
-        // has been no rate click, and there have been fewer than three attempts.
-        if (marketLaunches + adShowsToday == 0 && marketClicks < 1 && rateAttempts < 3) {
+        // The rate prompt applies only when no ad has been shown from the gallery or this screen,
+        // there has been no rate click, and there have been fewer than three attempts.
+        if (galleryAdShows + adShows == 0 && marketClicks < 1 && rateAttempts < 3) {
             innerImage.setImageResource(R.drawable.yankees);
             // When this holds, the second button is hidden, the rate button is centred, the close
             // button is shown, and "scooter" goes up both in preferences and in memory. The prompt
             // therefore appears at most three times.
-            if (((settings.premendra == 0 || settings.acaryasuta.equals(""))&& sessionCount > settings.under && settings.playoffs.equals("RATE")) || (ratedCount+shareCount>10&&sessionCount+promptCount>1)) {
+            if (((settings.premendra == 0 || settings.acaryasuta.equals(""))&& wallpaperSets > settings.under && settings.playoffs.equals("RATE")) || (totalWallpaperSets+totalDownloads>10&&wallpaperSets+downloads>1)) {
                 (findViewById(R.id.necessary)).setVisibility(View.GONE);
                 Button rateButton = (Button) findViewById(R.id.lips);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
@@ -104,7 +104,7 @@ public class thats extends Activity {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                 rateButton.setLayoutParams(layoutParams);
-                share.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
                 editor.putLong("scooter",prefs.getLong("scooter",0)+1);
                 editor.apply();
@@ -116,9 +116,9 @@ public class thats extends Activity {
         promoText.setText(prefs.getString("democrats",null));
 
         // && binds tighter than ||, so the ad is preloaded when the placement id is non-empty, the
-        // "vamana" cap is nonzero, and one of these holds: AD mode past the session threshold,
+        // "vamana" cap is nonzero, and one of these holds: AD mode past the wallpaper-set count,
         // premendra above 0, or a rate prompt already shown.
-        if(!settings.acaryasuta.equals("") && settings.nirmanyu!=0&&(settings.premendra==0&&sessionCount>settings.under&&settings.playoffs.equals("AD") || settings.premendra>0||rateAttempts>0)) {
+        if(!settings.acaryasuta.equals("") && settings.nirmanyu!=0&&(settings.premendra==0&&wallpaperSets>settings.under&&settings.playoffs.equals("AD") || settings.premendra>0||rateAttempts>0)) {
             licensee.setNetwork(settings.kristen);
             licensee.loadAd(settings.acaryasuta, thats.this);
         }
@@ -148,7 +148,7 @@ public class thats extends Activity {
 
     class RateClickListener implements View.OnClickListener {
 @Override
-public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marketClicks < 1 && rateAttempts<3 ) {
+public void onClick(View view) { if (galleryAdShows + adShows == 0 && marketClicks < 1 && rateAttempts<3 ) {
     try { thats.openStorePage(thats.this, getPackageName());
         editor = prefs.edit();
         editor.putLong("inverter", prefs.getLong("inverter",0)  + 1);
@@ -158,9 +158,9 @@ public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marke
     { finish();
     }
 }
-        else if ((sessionCount+promptCount)%2==0&&settings.respondent.toLowerCase().equals("both")||settings.respondent.toLowerCase().equals("publisher")) {
+        else if ((wallpaperSets+downloads)%2==0&&settings.respondent.toLowerCase().equals("both")||settings.respondent.toLowerCase().equals("publisher")) {
     // "publisher" always opens the developer page. "both" opens it only when
-    // sessionCount+promptCount is even; otherwise the app list opens.
+    // wallpaperSets+downloads is even; otherwise the app list opens.
     Intent intent = new Intent(Intent.ACTION_VIEW,
             Uri.parse("https://play.google.com/store/apps/developer?id="+prefs.getString("whether",null)));
     // NO_HISTORY keeps the page out of the back stack. NEW_DOCUMENT with MULTIPLE_TASK opens it in
@@ -177,10 +177,10 @@ public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marke
     class AdClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            // An ad shows only if today's shows are below the "vamana" cap, the eligibility test
-            // from onCreate passes, there are fewer than five ad clicks today, and no rate click
-            // has been recorded. Otherwise the screen closes.
-            if (prefs.getLong("vamana",0)>prefs.getLong("nacional",0)&&(settings.premendra == 0&&sessionCount>settings.under&&settings.playoffs.equals("AD")||prefs.getLong("dharmendra",0)>0||rateAttempts>0) &&licensee.clicksToday(thats.this)<5&&prefs.getLong("inverter",0)<1)
+            // An ad shows only if this launch's shows are below the "vamana" cap, the eligibility
+            // test from onCreate passes, there are fewer than five ad clicks today, and no rate
+            // click has been recorded. Otherwise the screen closes.
+            if (prefs.getLong("vamana",0)>prefs.getLong("nacional",0)&&(settings.premendra == 0&&wallpaperSets>settings.under&&settings.playoffs.equals("AD")||prefs.getLong("dharmendra",0)>0||rateAttempts>0) &&licensee.clicksToday(thats.this)<5&&prefs.getLong("inverter",0)<1)
             {
                 // If the ad has not finished loading, the screen closes without counting a show.
                 if (licensee.isAdLoaded()&& licensee.clicksToday(thats.this) <5) {
@@ -188,7 +188,7 @@ public void onClick(View view) { if (marketLaunches + adShowsToday == 0 && marke
                         editor.putLong("nacional", prefs.getLong("nacional",0)+1);
                         editor.putLong("nicolas", prefs.getLong("nicolas",0)+1);
                         editor.apply();
-                        adShowsToday++;
+                        adShows++;
                         adShowsTotal++;
                         // "warrants" is comma-separated, and its second field is the wait in
                         // milliseconds. For example, "x,1500" gives a 1500 ms wait screen.
