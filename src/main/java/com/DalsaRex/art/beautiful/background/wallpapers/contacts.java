@@ -39,8 +39,7 @@ public class contacts extends Activity {
 
         setContentView(R.layout.taran);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = this.getSharedPreferences("hall", 0);
+        prefs = this.getSharedPreferences("hall", MODE_PRIVATE);
 
         TextView el_01a = (TextView) findViewById(R.id.cindy);
         el_01a.setText(R.string.measuring);
@@ -125,7 +124,7 @@ public class contacts extends Activity {
         });
 
         RelativeLayout screenLayout = (RelativeLayout) findViewById(R.id.mainLL);
-        screenLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        screenLayout.setBackgroundColor(Color.BLACK);
         // Replaces the background set on the line above. The bitmap is decoded again on every
         // onCreate, including after a configuration change.
         screenLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(),

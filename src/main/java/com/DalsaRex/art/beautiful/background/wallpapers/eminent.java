@@ -2,6 +2,7 @@ package com.DalsaRex.art.beautiful.background.wallpapers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -38,13 +39,11 @@ public class eminent extends Activity {
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         tvMessage.setText("Please wait, ad is loading...");
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP,20f);
-        // -1 is 0xFFFFFFFF, opaque white.
-        tvMessage.setTextColor(-1);
+        tvMessage.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams params = new
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layout.addView(tvMessage, params);
         setContentView(layout);
 

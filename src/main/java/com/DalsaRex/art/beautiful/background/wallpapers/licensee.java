@@ -50,7 +50,7 @@ public class licensee {
      */
     public static long clicksToday(Activity activity)  {
         String timeString="dharanidhar"+new Date(System.currentTimeMillis()).toString().replace("-","");
-        SharedPreferences prefs = activity.getSharedPreferences("monsters",0);
+        SharedPreferences prefs = activity.getSharedPreferences("monsters", Context.MODE_PRIVATE);
         return (prefs.getLong(timeString, 0)) ; }
 
     /**
@@ -81,7 +81,7 @@ public class licensee {
                     @Override
                     public void onAdClicked(Ad ad){
                         String timeString="dharanidhar"+new Date(System.currentTimeMillis()).toString().replace("-","");
-                        SharedPreferences prefs = appContext.getSharedPreferences("monsters",0);
+                        SharedPreferences prefs = appContext.getSharedPreferences("monsters", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putLong(timeString,prefs.getLong(timeString,0)+1);
                         editor.apply();
@@ -121,7 +121,7 @@ public class licensee {
                     @Override
                     public void onAdLeftApplication(){
                         String timeString="dharanidhar"+new Date(System.currentTimeMillis()).toString().replace("-","");
-                        SharedPreferences prefs = appContext.getSharedPreferences("monsters",0);
+                        SharedPreferences prefs = appContext.getSharedPreferences("monsters", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putLong(timeString,prefs.getLong(timeString,0)+1);
                         editor.apply();

@@ -54,7 +54,7 @@ public class thats extends Activity {
         resumeCount=0;
 
         settings = new WallpaperConfig();
-        prefs = this.getSharedPreferences(getString(R.string.tucker),0);
+        prefs = this.getSharedPreferences(getString(R.string.tucker), MODE_PRIVATE);
         settings.kristen = prefs.getString("highway",null);
         settings.acaryasuta  = prefs.getString("punish",null);
         settings.inning = prefs.getLong("methods",0);
@@ -100,9 +100,9 @@ public class thats extends Activity {
                 (findViewById(R.id.necessary)).setVisibility(View.GONE);
                 Button rateButton = (Button) findViewById(R.id.lips);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
-                // A value of 0 removes ALIGN_PARENT_RIGHT; -1 is TRUE.
+                // A value of 0 removes ALIGN_PARENT_RIGHT.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rateButton.setLayoutParams(layoutParams);
                 closeButton.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
