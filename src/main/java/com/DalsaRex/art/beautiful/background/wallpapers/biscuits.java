@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -37,7 +36,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,14 +86,6 @@ public class biscuits extends Activity
         // Must run before the adapter is set, because getCount reads thumbnailResIds.
         initResourceLists();
         setContentView(R.layout.aadi);
-        try {
-            int versionCode;
-
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionCode = packageInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
 
         gallery = (Gallery) findViewById(R.id.jokes);
         gallery.setAdapter(new ImageAdapter(this));
@@ -186,15 +176,12 @@ public class biscuits extends Activity
                     public void onDataChange(DataSnapshot snapshot) {
 
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         // Fills the public fields by name. The result is null when the node does
                         // not exist.
                         WallpaperConfig config = snapshot.getValue(WallpaperConfig.class);
 
 
                         if (config != null) {
-                            long premendra = config.getPremendra();
-
                             // Replaces the shared editor field, which other methods also reassign
                             // before use.
                             editor = prefs.edit();
@@ -232,8 +219,6 @@ public class biscuits extends Activity
                             }
                         } else {
                             // No stored configuration yet: publish the bundled defaults
-                            Gson gson1 = new Gson();
-                            String detailJson = gson1.toJson(biscuits.this.config);
                             DatabaseReference reference = database.getReference("VC" + getString(R.string.tucker));
                             // Stores the defaults under the node that was just read, so later
                             // launches take the other branch.
@@ -656,8 +641,6 @@ public class biscuits extends Activity
     }
 
     private boolean saveWallpaperToDownloads(int position) {
-        final InputStream imageStream = getResources().openRawResource(wallpaperResIds.get(position));
-        final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
         final String[] wallpapers = getResources().getStringArray(R.array.spencer);
 
         // The download is named from the string array at the gallery position, so this relies on
