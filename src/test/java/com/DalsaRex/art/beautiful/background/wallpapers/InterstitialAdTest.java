@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Job 6: interstitials through the ad network stand-ins, the wait screen and the daily cap. */
+/** Interstitials through the ad network stand-ins, the wait screen and the daily cap. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
     private Activity host;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: bundled values into the preferences, and the database node read once per launch. */
+/** Bundled values into the preferences, and the database node read once per launch. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     private DatabaseReference node;

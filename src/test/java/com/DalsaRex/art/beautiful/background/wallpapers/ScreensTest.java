@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 and 8: the result screen thats and the more-apps screen contacts. */
+/** The result screen thats and the more-apps screen contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String DETAILS = "https://play.google.com/store/apps/details?id=";

@@ -32,15 +32,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 1 to 4: browse and preview, set, download and share, from the launcher activity. */
+/** Browse and preview, set, download and share, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryJobsTest {
+public class GalleryTest {
     private biscuits activity;
     private SharedPreferences prefs;
 
     @Before
     public void launch() throws Exception {
-        // No interstitial gets in the way of these jobs.
+        // No interstitial gets in the way of these actions.
         AppHost.setAdClicksToday(5);
         activity = AppHost.<biscuits>launch().get();
         prefs = AppHost.prefs();
